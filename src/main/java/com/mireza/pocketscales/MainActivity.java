@@ -166,6 +166,12 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        updHdl.removeCallbacks(updUpdater);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {
@@ -229,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
             vale = Math.round(vale);
             float finalvalue = (float) vale / 1000;
             text.setText(String.valueOf(finalvalue));
-            // Re-posts itself every 500 ms for as long as the handler runs.
+            // Re-posts itself every 500 ms until onDestroy removes it.
             updHdl.postDelayed(updUpdater, 500);
         }
     };

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -31,6 +32,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
 
     @Before
@@ -39,7 +41,8 @@ public class MainActivityTest {
                 .getLaunchIntentForPackage("com.mireza.pocketscales");
         Class<? extends Activity> launched =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = Robolectric.buildActivity(launched, intent).setup().get();
+        controller = Robolectric.buildActivity(launched, intent).setup();
+        activity = controller.get();
     }
 
     private void idle(long millis) {
@@ -135,6 +138,11 @@ public class MainActivityTest {
             idle(500);
             assertEquals("0.0", reading());
         }
+        TextView text = (TextView) view(R.id.text);
+        touch(MotionEvent.ACTION_DOWN, 0.5f);
+        controller.pause().stop().destroy();
+        idle(1000);
+        assertEquals("0.0", text.getText().toString());
     }
 
     @Test
