@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
 
         setContentView(R.layout.activity_main);
 
-        AdView mAdView = (AdView) findViewById(R.id.adV);
+        AdView mAdView = findViewById(R.id.adV);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID_1")
                 .build();
@@ -79,9 +79,9 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
         wazzAdvertising = new WazzAdvertising(this);
         wazzAdvertising.loadAd();
 
-        final ImageView scales = (ImageView) findViewById(R.id.scales);
+        final ImageView scales = findViewById(R.id.scales);
         scales.setOnTouchListener(touchListener);
-        text = (TextView) findViewById(R.id.text);
+        text = findViewById(R.id.text);
 
         Typeface fontface = Typeface.createFromAsset(getAssets(), "font.ttf");
         text.setTypeface(fontface);
@@ -89,11 +89,11 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
         updHdl.postDelayed(updUpdater, 500);
         adHdl.postDelayed(adUpdater, 5000);
 
-        final ImageView start = (ImageView) findViewById(R.id.start);
+        final ImageView start = findViewById(R.id.start);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final ImageView loading = (ImageView) findViewById(R.id.load);
+                final ImageView loading = findViewById(R.id.load);
                 // Start is ignored until the loading overlay has been hidden.
                 if (loading.getVisibility() != View.VISIBLE) {
                     YoYo.with(Techniques.SlideOutLeft).duration(300).withListener(new Animator.AnimatorListener() {
@@ -123,11 +123,11 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
                 }
             }
         });
-        final ImageView menu = (ImageView) findViewById(R.id.menu);
+        final ImageView menu = findViewById(R.id.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final ImageView start = (ImageView) findViewById(R.id.start);
+                final ImageView start = findViewById(R.id.start);
                 if (start.getVisibility() == View.INVISIBLE) {
                     start.setVisibility(View.VISIBLE);
                     YoYo.with(Techniques.SlideInLeft).duration(300).playOn(start);
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
 
     @Override
     public void onBackPressed() {
-        final ImageView start = (ImageView) findViewById(R.id.start);
+        final ImageView start = findViewById(R.id.start);
         if (start.getVisibility() == View.INVISIBLE) {
             start.setVisibility(View.VISIBLE);
             YoYo.with(Techniques.SlideInLeft).duration(300).playOn(start);
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
     public void hideLoad() {
         // Any failure here is ignored, and the overlay stays as it is.
         try {
-            final ImageView loading = (ImageView) findViewById(R.id.load);
+            final ImageView loading = findViewById(R.id.load);
             if (loading.getVisibility() == View.VISIBLE) {
                 AlphaAnimation anim = new AlphaAnimation(1f, 0.0f);
                 anim.setDuration(1000);
