@@ -227,14 +227,13 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
         public void run() {
             // Works in thousandths. With value 0.5: 0.5 * 1000 * 20 = 10000, plus jitter of up to
             // ±5, say 10003, shown as 10.003.
-            double vale = value * 1000 * SCALE;
+            double thousandths = value * 1000 * SCALE;
 
             // Jitter only while pressed, so an idle screen reads exactly 0.0.
-            vale = vale + (value > 0 ? (Math.random() * 10 - 5) : 0);
+            thousandths = thousandths + (value > 0 ? (Math.random() * 10 - 5) : 0);
 
-            vale = Math.round(vale);
-            float finalvalue = (float) vale / 1000;
-            text.setText(String.valueOf(finalvalue));
+            thousandths = Math.round(thousandths);
+            text.setText(String.valueOf((float) thousandths / 1000));
             // Re-posts itself every 500 ms until onDestroy removes it.
             updHdl.postDelayed(updUpdater, 500);
         }
