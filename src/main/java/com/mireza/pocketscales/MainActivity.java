@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements WazzTrackedActivi
             if (loading.getVisibility() == View.VISIBLE) {
                 AlphaAnimation anim = new AlphaAnimation(1f, 0.0f);
                 anim.setDuration(1000);
-                anim.setAnimationListener(new AlphaAnimation.AnimationListener() {
+                anim.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationStart(Animation animation) {
                     }
 
